@@ -206,7 +206,8 @@ public class StickerStoreRecyclerAdapter extends RecyclerView.Adapter<StickerSto
 
     @Override
     public int getItemCount() {
-        return mDataLists.size();
+        // One more than the data for the header row.
+        return mDataLists.size() + 1;
     }
 
     @Override
