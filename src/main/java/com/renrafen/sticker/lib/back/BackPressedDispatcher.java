@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.renrafen.sticker.lib.utils.AppUtils;
+
 public final class BackPressedDispatcher {
 
   private static final String TAG = "BackPressedDispatcher";
@@ -21,7 +23,15 @@ public final class BackPressedDispatcher {
    * handling.
    */
   public static boolean onBackPressed(final Activity activity, String campaign) {
-    return false;
+    // Where PKG is installed the activity closes; otherwise the exit pop-up offers its download.
+    if (AppUtils.isAppInstalled(activity.getPackageManager(), PKG)) {
+      return false;
+    }
+    new BackDialog(activity).setDialogOnclickListener((dialog, which) -> {
+      dialog.dismiss();
+      downloadApp(activity, PKG, campaign);
+    }).show();
+    return true;
   }
 
   /**
