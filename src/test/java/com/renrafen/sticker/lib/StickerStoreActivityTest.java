@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 public class StickerStoreActivityTest extends StoreTestBase {
 
@@ -39,11 +40,13 @@ public class StickerStoreActivityTest extends StoreTestBase {
   public void loadMoreAppendsTheNextPageUntilAPageIsEmpty() throws Exception {
     StickerStoreActivity store = StoreHost.launch();
     SmartRefreshLayout refreshLayout = store.findViewById(R.id.refreshLayout);
+    List<String> insertions = insertions(store);
 
     assertTrue(refreshLayout.autoLoadMore());
     StoreHost.waitFor(() -> list(store).getAdapter().getItemCount() == 7);
     assertEquals(Arrays.asList("Stickers:Apply", "Cat Stickers:Install", "Emoji Keyboard:Install", "Notes:Install",
         "Dog Stickers:Install", "Bird Stickers:Install", "Fish Stickers:Install"), rows(store));
+    assertEquals(Arrays.asList("4+3"), insertions);
 
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     assertTrue(refreshLayout.autoLoadMore());
@@ -75,10 +78,12 @@ public class StickerStoreActivityTest extends StoreTestBase {
     shadowOf(Looper.getMainLooper()).idle();
     StoreHost.waitFor(() -> !store.findViewById(R.id.entry_activity_progress).isShown());
     assertEquals(Arrays.asList("Stickers:Apply", "Cat Stickers:Apply", "Emoji Keyboard:Install", "Notes:Install"), rows(store));
+    List<String> insertions = insertions(store);
 
     ((SmartRefreshLayout) store.findViewById(R.id.refreshLayout)).autoLoadMore();
     StoreHost.waitFor(() -> list(store).getAdapter().getItemCount() == 7);
     assertEquals(Arrays.asList("Stickers:Apply", "Cat Stickers:Apply", "Emoji Keyboard:Install", "Notes:Install",
         "Dog Stickers:Install", "Bird Stickers:Install", "Fish Stickers:Install"), rows(store));
+    assertEquals(Arrays.asList("4+3"), insertions);
   }
 }

@@ -75,6 +75,20 @@ public abstract class StoreTestBase {
     return rows;
   }
 
+  /**
+   * Records each insertion that the store's adapter reports from now on, as "start+count".
+   */
+  static List<String> insertions(StickerStoreActivity store) {
+    List<String> insertions = new ArrayList<>();
+    list(store).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+      @Override
+      public void onItemRangeInserted(int positionStart, int itemCount) {
+        insertions.add(positionStart + "+" + itemCount);
+      }
+    });
+    return insertions;
+  }
+
   static List<String> events() {
     List<String> events = new ArrayList<>();
     for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("StatisticalManager")) {

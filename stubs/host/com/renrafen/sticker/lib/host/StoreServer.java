@@ -1,7 +1,7 @@
 /*
  * Stand-in for the store server, which is not available here: a small HTTP server on this machine,
  * on the port of the app's store URL setting. GET /store?page=N answers {"themes":[...]} with page N
- * of stubs/host/catalog.json, PAGE_SIZE themes a page from page 1 (a page below 1 is the first,
+ * of stubs/host/catalog.json, PAGE_SIZE themes a page from page 0 (a page below 0 is the first,
  * a page past the end has no themes); GET /images/NAME answers stubs/host/images/NAME.
  */
 package com.renrafen.sticker.lib.host;
@@ -51,16 +51,16 @@ public final class StoreServer {
   }
 
   private void servePage(HttpExchange exchange) throws IOException {
-    int page = 1;
+    int page = 0;
     String query = exchange.getRequestURI().getQuery();
     for (String parameter : query == null ? new String[0] : query.split("&")) {
       if (parameter.startsWith("page=")) {
-        page = Math.max(1, Integer.parseInt(parameter.substring("page=".length())));
+        page = Math.max(0, Integer.parseInt(parameter.substring("page=".length())));
       }
     }
     byte[] catalog = Files.readAllBytes(HOME.resolve("catalog.json"));
     JSONArray themes = JSON.parseObject(new String(catalog, StandardCharsets.UTF_8)).getJSONArray("themes");
-    int from = (int) Math.min((long) (page - 1) * PAGE_SIZE, themes.size());
+    int from = (int) Math.min((long) page * PAGE_SIZE, themes.size());
     JSONObject body = new JSONObject();
     body.put("themes", themes.subList(from, Math.min(from + PAGE_SIZE, themes.size())));
     send(exchange, 200, body.toJSONString().getBytes(StandardCharsets.UTF_8));

@@ -6,9 +6,9 @@ package com.renrafen.sticker.lib.data;
 public class PageingBean {
 
   /**
-   * Index of the next page to load. The first page is page 1.
+   * Index of the next page to load. The first page is page 0.
    */
-  private int pageIndex = 1;
+  private int pageIndex = 0;
   /**
    * Number of rows shown so far.
    */

@@ -140,7 +140,7 @@ public class StickerStoreActivity extends AppCompatActivity {
 
       @Override
       public void onFailure(String errMsg) {
-
+        activity.showErrorMessage();
       }
 
       @Override
@@ -174,7 +174,7 @@ public class StickerStoreActivity extends AppCompatActivity {
 
       @Override
       public void onFailure(String errMsg) {
-
+        activity.showErrorMessage();
       }
 
       @Override
@@ -202,9 +202,9 @@ public class StickerStoreActivity extends AppCompatActivity {
         if (pakIsChanged) {
           activity.mAdapter.clearData();
           activity.mAdapter.reAddData(0, beans);
-          // Paging is reset to index 1 and then advanced, so the next load-more follows the
+          // Paging is reset to index 0 and then advanced, so the next load-more follows the
           // reloaded first page.
-          activity.BEAN.setCurrentCount(beans.size()).setPageIndex(1).addIndex();
+          activity.BEAN.setCurrentCount(activity.mAdapter.getItemCount()).setPageIndex(0).addIndex();
           pakIsChanged = false;
         } else {
           // Inserts at the last known count, and then resyncs that count to the adapter total.

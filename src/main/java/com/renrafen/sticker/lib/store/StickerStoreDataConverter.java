@@ -41,8 +41,8 @@ public class StickerStoreDataConverter {
         //获取包管理器
         PackageManager pkManager = activity.getPackageManager();
         int dataSize = data.size();
-        // This flag also lists packages that were removed but kept their data.
-        List<PackageInfo> pinfo = pkManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
+        // Only packages that are installed now; one removed with its data kept is not listed.
+        List<PackageInfo> pinfo = pkManager.getInstalledPackages(0);
         if (pinfo == null || data == null) {
             return null;
         }

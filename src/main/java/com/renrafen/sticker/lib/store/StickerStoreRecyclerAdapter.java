@@ -63,7 +63,7 @@ public class StickerStoreRecyclerAdapter extends RecyclerView.Adapter<StickerSto
     //*****************************************************************
     public void addData(int position, ArrayList<StickerStore.ThemesBean> addData) {
         mDataLists.addAll(addData);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, addData.size());
     }
 
     public void reAddData(int position, ArrayList<StickerStore.ThemesBean> addData) {

@@ -28,9 +28,9 @@ public final class StickerStoreUtils {
 
             // The width is in pixels of the default display. For example, 1080 yields 2 and 1440
             // yields 4.
-            if (width >= 1125) {
+            if (width >= 1242) {
                 dimen = 4;
-            } else if (width >= 1242) {
+            } else if (width >= 1125) {
                 dimen = 3;
             } else if (width >= 720) {
                 dimen = 2;
