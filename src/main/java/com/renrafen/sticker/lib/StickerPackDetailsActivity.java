@@ -25,7 +25,7 @@ public class StickerPackDetailsActivity extends AppCompatActivity {
     getSupportActionBar().setDisplayHomeAsUpEnabled(getIntent().getBooleanExtra("show_up_button", false));
     ((TextView) findViewById(R.id.pack_name)).setText(stickerPack.name);
     ((TextView) findViewById(R.id.pack_publisher)).setText(stickerPack.publisher);
-    LinearLayout images = (LinearLayout) findViewById(R.id.sticker_images);
+    LinearLayout images = findViewById(R.id.sticker_images);
     for (String imageFile : stickerPack.stickers) {
       ImageView imageView = new ImageView(this);
       try (InputStream in = getAssets().open(stickerPack.identifier + "/" + imageFile)) {

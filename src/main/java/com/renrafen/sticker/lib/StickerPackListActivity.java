@@ -22,7 +22,7 @@ public class StickerPackListActivity extends AppCompatActivity {
     for (StickerPack stickerPack : stickerPacks) {
       names.add(stickerPack.name);
     }
-    ListView listView = (ListView) findViewById(R.id.sticker_pack_list);
+    ListView listView = findViewById(R.id.sticker_pack_list);
     listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
     listView.setOnItemClickListener((parent, view, position, id) -> {
       Intent intent = new Intent(this, StickerPackDetailsActivity.class);

@@ -77,11 +77,11 @@ public class StickerStoreActivity extends AppCompatActivity {
   }
 
   private void initView() {
-    mRecyclerView = (RecyclerView) findViewById(R.id.myList);
+    mRecyclerView = findViewById(R.id.myList);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-    progressBar = (ProgressBar) findViewById(R.id.entry_activity_progress);
+    progressBar = findViewById(R.id.entry_activity_progress);
 
-    mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+    mRefreshLayout = findViewById(R.id.refreshLayout);
 
     mRefreshLayout.setPrimaryColors(getResources().getColor(R.color.colorAccent), getResources().getColor(R.color.colorAccent));
     mRefreshLayout.setHeaderHeight(0f);

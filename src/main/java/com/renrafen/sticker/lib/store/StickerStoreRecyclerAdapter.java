@@ -227,11 +227,11 @@ public class StickerStoreRecyclerAdapter extends RecyclerView.Adapter<StickerSto
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.mStickerStoreItemTitle);
-            btnApply = (Button) itemView.findViewById(R.id.mStickerStoreItemApply);
-            btnInstall = (Button) itemView.findViewById(R.id.mStickerStoreItemInstall);
-            ivContent = (ImageView) itemView.findViewById(R.id.mStickerStoreItemImg);
-            ivMasking = (ImageView) itemView.findViewById(R.id.mStickerStoreItemImgMasking);
+            tvTitle = itemView.findViewById(R.id.mStickerStoreItemTitle);
+            btnApply = itemView.findViewById(R.id.mStickerStoreItemApply);
+            btnInstall = itemView.findViewById(R.id.mStickerStoreItemInstall);
+            ivContent = itemView.findViewById(R.id.mStickerStoreItemImg);
+            ivMasking = itemView.findViewById(R.id.mStickerStoreItemImgMasking);
         }
     }
 
