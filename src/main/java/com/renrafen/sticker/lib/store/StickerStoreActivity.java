@@ -189,50 +189,47 @@ public class StickerStoreActivity extends AppCompatActivity {
    * replaced. Otherwise the batch is appended after the current count.
    */
   public void showData(final ArrayList<StickerStore.ThemesBean> beans) {
-    final StickerStoreActivity activity = StickerStoreActivity.this;
     runOnUiThread(() -> {
-      if (activity.mAdapter == null) {
-        activity.mAdapter = new StickerStoreRecyclerAdapter(activity, beans);
-        activity.mRecyclerView.setAdapter(activity.mAdapter);
+      if (mAdapter == null) {
+        mAdapter = new StickerStoreRecyclerAdapter(this, beans);
+        mRecyclerView.setAdapter(mAdapter);
         //初始化BEAN
-        activity.BEAN.setCurrentCount(activity.mAdapter.getItemCount()).addIndex();
+        BEAN.setCurrentCount(mAdapter.getItemCount()).addIndex();
       } else {
         // Set by the receiver and read inside this UI runnable. The flag is cleared only after the
         // replacement is done.
         if (pakIsChanged) {
-          activity.mAdapter.clearData();
-          activity.mAdapter.reAddData(0, beans);
+          mAdapter.clearData();
+          mAdapter.reAddData(0, beans);
           // Paging is reset to index 0 and then advanced, so the next load-more follows the
           // reloaded first page.
-          activity.BEAN.setCurrentCount(activity.mAdapter.getItemCount()).setPageIndex(0).addIndex();
+          BEAN.setCurrentCount(mAdapter.getItemCount()).setPageIndex(0).addIndex();
           pakIsChanged = false;
         } else {
           // Inserts at the last known count, and then resyncs that count to the adapter total.
-          activity.mAdapter.addData(activity.BEAN.getCurrentCount(), beans);
-          activity.BEAN.setCurrentCount(activity.mAdapter.getItemCount());
-          activity.BEAN.addIndex();
+          mAdapter.addData(BEAN.getCurrentCount(), beans);
+          BEAN.setCurrentCount(mAdapter.getItemCount());
+          BEAN.addIndex();
         }
       }
-      activity.progressBar.setVisibility(View.GONE);
+      progressBar.setVisibility(View.GONE);
     });
   }
 
   final void showNoMoreData() {
-    final StickerStoreActivity activity = StickerStoreActivity.this;
-    activity.runOnUiThread(() -> {
-      activity.mRefreshLayout.setNoMoreData(true);
-      Toast.makeText(activity, "No more", Toast.LENGTH_SHORT).show();
+    runOnUiThread(() -> {
+      mRefreshLayout.setNoMoreData(true);
+      Toast.makeText(this, "No more", Toast.LENGTH_SHORT).show();
 
     });
   }
 
   final void showErrorMessage() {
-    final StickerStoreActivity activity = this;
     // The dialog's only button finishes the activity, for a failure on any page.
-    activity.runOnUiThread(() -> {
-      activity.progressBar.setVisibility(View.GONE);
-      new AlertDialog.Builder(activity)
-              .setPositiveButton(R.string.finish, (dialog, which) -> activity.finish())
+    runOnUiThread(() -> {
+      progressBar.setVisibility(View.GONE);
+      new AlertDialog.Builder(this)
+              .setPositiveButton(R.string.finish, (dialog, which) -> finish())
               .setMessage(R.string.load_err).show();
     });
   }

@@ -89,7 +89,6 @@ public class StickerStoreRecyclerAdapter extends RecyclerView.Adapter<StickerSto
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         int dataPosition;
-        getItemViewType(position);
         // The header shows this app's own label and a fixed image, with only the apply button.
         if (position == 0) {
             dataPosition = 0;
@@ -106,7 +105,6 @@ public class StickerStoreRecyclerAdapter extends RecyclerView.Adapter<StickerSto
             // Shifted by one because the header takes position 0. For example, adapter position 3
             // shows mDataLists.get(2).
             dataPosition = position - 1;
-            getItemViewType(dataPosition);
             Glide.with(holder.ivContent.getContext())
                     .load(mDataLists.get(dataPosition).getPromotion_image())
                     .placeholder(R.drawable.store_loading)//图片加载出来前，显示的图片
