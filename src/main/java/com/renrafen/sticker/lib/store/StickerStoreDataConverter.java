@@ -32,7 +32,7 @@ public class StickerStoreDataConverter {
      *
      * @param data
      */
-    public final ArrayList<StickerStore.ThemesBean> convert(List<StickerStore.ThemesBean> data, Activity activity, int width) {
+    public final ArrayList<StickerStore.ThemesBean> convert(List<StickerStore.ThemesBean> data, Activity activity, int pageIndex) {
         activityWeakRef = new WeakReference<>(activity);
         // Cleared first so the returned list holds only this call's themes. A list returned
         // earlier is this same object and changes with it.
