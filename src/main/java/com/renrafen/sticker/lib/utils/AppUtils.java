@@ -152,7 +152,7 @@ public class AppUtils {
 
         // setStatusBarColor exists from API 21. Below that nothing changes. The layout flags let
         // content draw under the status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mActivity.get().getWindow().getDecorView().setSystemUiVisibility(View
                     .SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             mActivity.get().getWindow().setStatusBarColor(mActivity.get().getResources()
